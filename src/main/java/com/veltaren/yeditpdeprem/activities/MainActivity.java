@@ -32,6 +32,7 @@ import com.veltaren.yeditpdeprem.R;
 import com.veltaren.yeditpdeprem.api.ApiClient;
 import com.veltaren.yeditpdeprem.api.ApiService;
 import com.veltaren.yeditpdeprem.fragments.AlarmsFragment;
+import com.veltaren.yeditpdeprem.fragments.ContactFormFragment;
 import com.veltaren.yeditpdeprem.fragments.EmergencyCallFragment;
 import com.veltaren.yeditpdeprem.fragments.GroupDetailsFragment;
 import com.veltaren.yeditpdeprem.fragments.GroupsFragment;
@@ -81,6 +82,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     OnAlarmFragment onAlarmFragment;
     HowItWorksFragment howItWorksFragment;
     FalseAlarmFragment falseAlarmFragment;
+    ContactFormFragment contactFormFragment;
     GroupDetailsFragment groupDetailsFragment;
 
     private User user;  //Uygulamanin kullandigi ana referans user.
@@ -96,13 +98,13 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     ArrayList<Integer> backStackIds  = new ArrayList<>();
 
 
-    @OnClick(R.id.close_drawer)
+    @OnClick(R.id.close_drawer_btn)
     public void onCloseDrawerClicked() {
         if (drawerLayout != null){
             drawerLayout.closeDrawer(Gravity.END);
         }
     }
-    @OnClick(R.id.who_are_we)
+    @OnClick(R.id.who_are_we_btn)
     public void onWhoAreWeClicked(){
         boolean isNew;
         if (whoAreWeFragment == null){
@@ -114,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         drawerLayout.closeDrawer(Gravity.END);
         loadFragment(whoAreWeFragment,isNew);
     }
-    @OnClick(R.id.what_to_do)
+    @OnClick(R.id.what_to_do_on_alarm_btn)
     public void onWhatToDoClicked(){
         boolean isNew;
         if (onAlarmFragment == null){
@@ -126,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         drawerLayout.closeDrawer(Gravity.END);
         loadFragment(onAlarmFragment,isNew);
     }
-    @OnClick(R.id.how_it_works)
+    @OnClick(R.id.how_it_works_btn)
     public void onHowItWorksClicked(){
         boolean isNew;
         if (howItWorksFragment == null){
@@ -138,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         drawerLayout.closeDrawer(Gravity.END);
         loadFragment(howItWorksFragment,isNew);
     }
-    @OnClick(R.id.false_alarm)
+    @OnClick(R.id.chance_of_incorrect_alarm_btn)
     public void onFalseAlarmClicked(){
         boolean isNew;
         if (falseAlarmFragment == null){
@@ -150,11 +152,19 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         drawerLayout.closeDrawer(Gravity.END);
         loadFragment(falseAlarmFragment,isNew);
     }
-    @OnClick(R.id.contact_us)
+    @OnClick(R.id.contact_us_btn)
     public void onContactUsClicked(){
-
+        boolean isNew;
+        if (contactFormFragment == null){
+            contactFormFragment = ContactFormFragment.newInstance();
+            isNew = true;
+        }else {
+            isNew = false;
+        }
+        drawerLayout.closeDrawer(Gravity.END);
+        loadFragment(contactFormFragment,isNew);
     }
-    @OnClick(R.id.website)
+    @OnClick(R.id.website_btn)
     public void onWebsiteClicked(){
         Intent httpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.exampleapp.example"));
         try {
@@ -163,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             e.printStackTrace();
         }
     }
-    @OnClick(R.id.facebook)
+    @OnClick(R.id.facebook_btn)
     public void onFacebookClicked(){
         Intent httpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/ExampleCompany/"));
         try {
@@ -172,11 +182,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             e.printStackTrace();
         }
     }
-    @OnClick(R.id.google_plus)
+    @OnClick(R.id.googleplus_btn)
     public void onGooglePlusClicked(){
 
     }
-    @OnClick(R.id.instagram)
+    @OnClick(R.id.instagram_btn)
     public void onInstagramClicked(){
         Intent httpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/exampleapp/"));
         try {
@@ -185,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             e.printStackTrace();
         }
     }
-    @OnClick(R.id.twitter)
+    @OnClick(R.id.twitter_btn)
     public void onTwitterClicked(){
         Intent httpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/exampleapp"));
         try {
@@ -194,11 +204,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             e.printStackTrace();
         }
     }
-    @OnClick(R.id.linkedn)
+    @OnClick(R.id.linkedn_btn)
     public void onLinkednClicked(){
 
     }
-    @OnClick(R.id.youtube)
+    @OnClick(R.id.youtube_btn)
     public void onYoutubeClicked(){
 
     }
@@ -399,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         return false;
     }
 
-    public User getUser() {
+    public User getUser_2() {
         return user;
     }
     public void setUser(User user) {

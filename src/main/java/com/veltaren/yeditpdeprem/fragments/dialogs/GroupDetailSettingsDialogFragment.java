@@ -22,7 +22,6 @@ import com.veltaren.yeditpdeprem.models.friend.FriendDelete;
 import com.veltaren.yeditpdeprem.models.group.Group;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -205,7 +204,7 @@ public class GroupDetailSettingsDialogFragment extends BaseDialogFragment {
      */
     private void leaveGroup(int loggedUserId, int groupId) {
         FriendDelete bodyParam = new FriendDelete(groupId, loggedUserId);
-        List<FriendDelete> bodyParamList = new ArrayList<>();
+        ArrayList<FriendDelete> bodyParamList = new ArrayList<>();
         bodyParamList.add(bodyParam);
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
         Call<ServerResponse> deleteMember = apiService.leaveGroup(groupId, bodyParamList);
