@@ -80,7 +80,8 @@ public class ApiServer {
         } catch (RuntimeException e) {
             answer = null;
         }
-        int status = answer == null ? 404 : 200;
+        // An unknown user is answered with 500, as the app expects of its server.
+        int status = answer == null ? (route.startsWith("GET /api/users/") ? 500 : 404) : 200;
         byte[] bytes = gson.toJson(answer == null ? response("EntityData", null) : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -95,7 +96,8 @@ public class ApiServer {
         if (route.equals("POST /api/users")) {
             return createUser(body.getAsJsonObject());
         } else if ((m = match("GET /api/users/([^/]+)", route)) != null) {
-            return response("EntityData", user(m.group(1)));
+            JsonObject user = user(m.group(1));
+            return user == null ? null : response("EntityData", user);
         } else if (route.equals("PATCH /api/users")) {
             JsonObject user = users.get(body.getAsJsonObject().get("Id").getAsInt());
             for (String key : new String[]{"FirstName", "LastName", "PhoneNumber", "IsPhoneNumberVerified", "IsPremium", "DoesUserBuyIt", "UserInfo"}) {
@@ -104,6 +106,20 @@ public class ApiServer {
                 }
             }
             return response("EntityData", user);
+        } else if (route.equals("POST /api/useralarms")) {
+            for (JsonElement post : body.getAsJsonArray()) {
+                JsonArray alarms = users.get(post.getAsJsonObject().get("UserId").getAsInt()).getAsJsonArray("UserAlarmsIds");
+                JsonObject alarm = post.getAsJsonObject().deepCopy();
+                boolean saved = false;
+                for (JsonElement old : alarms) {
+                    saved |= old.getAsJsonObject().get("RegionId").equals(alarm.get("RegionId"));
+                }
+                if (!saved) {
+                    alarm.addProperty("Id", nextId++);
+                    alarms.add(alarm);
+                }
+            }
+            return response("EntityData", null);
         } else if ((m = match("DELETE /api/useralarms/(\\d+)", route)) != null) {
             users.get(Integer.parseInt(m.group(1))).add("UserAlarmsIds", new JsonArray());
             return response("EntityData", null);

@@ -5,6 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+import com.pushwoosh.Pushwoosh;
+import com.pushwoosh.tags.Tags;
+import com.veltaren.yeditpdeprem.api.ApiClient;
+import com.veltaren.yeditpdeprem.api.ApiService;
+import com.veltaren.yeditpdeprem.models.UserInfo;
+import com.veltaren.yeditpdeprem.models.user.User;
+import com.veltaren.yeditpdeprem.models.user.UserPost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -27,11 +39,35 @@ public abstract class TestSupport {
         server = ApiServer.start();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-1");
+        Pushwoosh.getInstance().sendTags(Tags.listTag("region", new ArrayList<>()));
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+    }
+
+    /** Creates the user of this notification id through the app's own API, then returns it. */
+    protected JsonObject newUser(String notificationId) throws Exception {
+        api().createUser(new UserPost(notificationId, new UserInfo())).execute();
+        return server.user(notificationId);
+    }
+
+    /** The user as the app reads it from the server. */
+    protected static User appUser(String notificationId) throws Exception {
+        return api().getUser(notificationId).execute().body().getUser();
+    }
+
+    protected static ApiService api() {
+        return ApiClient.getClient().create(ApiService.class);
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Clicks as a person would: ButterKnife takes one click per main looper turn. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive. */
