@@ -35,6 +35,8 @@ public class ApiServer {
     private final Map<Integer, List<Integer>> members = new LinkedHashMap<>();
     /** Each invitation: GroupId and the PhoneNumber invited. */
     public final List<JsonObject> invitations = new ArrayList<>();
+    /** The contact form's messages. */
+    public final List<JsonObject> messages = new ArrayList<>();
     private int nextId = 1;
 
     private ApiServer() throws IOException {
@@ -122,6 +124,12 @@ public class ApiServer {
             return response("EntityData", null);
         } else if ((m = match("DELETE /api/useralarms/(\\d+)", route)) != null) {
             users.get(Integer.parseInt(m.group(1))).add("UserAlarmsIds", new JsonArray());
+            return response("EntityData", null);
+        } else if ((m = match("POST /api/gift/giftpopupshown/(\\d+)", route)) != null) {
+            users.get(Integer.parseInt(m.group(1))).addProperty("Gift_Popup", true);
+            return response("EntityData", null);
+        } else if (route.equals("POST /api/contact")) {
+            messages.add(body.getAsJsonObject());
             return response("EntityData", null);
         }
         return null;

@@ -3,14 +3,17 @@ package com.veltaren.yeditpdeprem;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pushwoosh.Pushwoosh;
 import com.pushwoosh.tags.Tags;
+import com.veltaren.yeditpdeprem.activities.MainActivity;
 import com.veltaren.yeditpdeprem.api.ApiClient;
 import com.veltaren.yeditpdeprem.api.ApiService;
 import com.veltaren.yeditpdeprem.models.UserInfo;
@@ -20,6 +23,7 @@ import com.veltaren.yeditpdeprem.models.user.UserPost;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,6 +56,26 @@ public abstract class TestSupport {
     /** The user as the app reads it from the server. */
     protected static User appUser(String notificationId) throws Exception {
         return api().getUser(notificationId).execute().body().getUser();
+    }
+
+    /** Opens the main screen, as the splash does, for the server's user of this device. */
+    protected MainActivity launchMain() throws Exception {
+        newUser("device-1");
+        Hawk.put("UserNotificationId", "device-1");
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("UserInfoExtra", appUser("device-1"))).setup().get();
+    }
+
+    /** The fragment on top of the main screen: the last one added that is not hidden. */
+    protected static Fragment shown(MainActivity activity) {
+        waitFor(() -> true);
+        Fragment top = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragment_holder && !fragment.isHidden()) {
+                top = fragment;
+            }
+        }
+        return top;
     }
 
     protected static ApiService api() {

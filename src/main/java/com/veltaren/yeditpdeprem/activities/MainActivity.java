@@ -184,7 +184,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
     @OnClick(R.id.googleplus_btn)
     public void onGooglePlusClicked(){
-
+        Intent httpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://plus.google.com/+exampleapp"));
+        try {
+            startActivity(httpIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
     @OnClick(R.id.instagram_btn)
     public void onInstagramClicked(){
@@ -206,11 +211,21 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
     @OnClick(R.id.linkedn_btn)
     public void onLinkednClicked(){
-
+        Intent httpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/company/exampleapp/"));
+        try {
+            startActivity(httpIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
     @OnClick(R.id.youtube_btn)
     public void onYoutubeClicked(){
-
+        Intent httpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/exampleapp"));
+        try {
+            startActivity(httpIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,7 @@
 package com.veltaren.yeditpdeprem.api;
 
 import com.veltaren.yeditpdeprem.models.AuthUser;
+import com.veltaren.yeditpdeprem.models.ContactForm;
 import com.veltaren.yeditpdeprem.models.ServerResponse;
 import com.veltaren.yeditpdeprem.models.UserStatusUpdate;
 import com.veltaren.yeditpdeprem.models.friend.FriendDelete;
@@ -109,6 +110,10 @@ public interface ApiService {
     @Headers("Content-Type: application/json")
     @POST("api/gift/asagift/{userId}")
     Call<ServerResponse> sendGift(@Path("userId") int userId, @Body ArrayList<FriendInvite> userIds);
+
+    @Headers("Content-Type: application/json")
+    @POST("api/contact")
+    Call<ServerResponse> sendContactForm(@Body ContactForm contactForm);
 
     @Headers("Content-Type: application/json")
     @POST("api/gift/buygift/{userId}/{giftCount}")

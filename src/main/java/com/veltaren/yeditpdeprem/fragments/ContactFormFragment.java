@@ -6,19 +6,30 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.veltaren.yeditpdeprem.R;
+import com.veltaren.yeditpdeprem.api.ApiClient;
+import com.veltaren.yeditpdeprem.api.ApiService;
 import com.veltaren.yeditpdeprem.interfaces.OnDrawerToggle;
+import com.veltaren.yeditpdeprem.models.ContactForm;
+import com.veltaren.yeditpdeprem.models.ServerResponse;
+import com.veltaren.yeditpdeprem.utils.MethodsMisc;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ContactFormFragment extends Fragment {
 
@@ -83,5 +94,33 @@ public class ContactFormFragment extends Fragment {
 
     @OnClick(R.id.send_btn_contact_form)
     public void sendBtnClicked() {
+        // Every field is required. The first empty one gets the focus and the error, and nothing
+        // is sent.
+        for (EditText field : new EditText[]{nameEt, emailEt, subjectEt, messageEt}) {
+            field.setError(null);
+            if (TextUtils.isEmpty(field.getText())) {
+                field.requestFocus();
+                field.setError("Zorunlu alan!");
+                return;
+            }
+        }
+        View form = (View) nameEt.getParent();
+        MethodsMisc.showProgress(progressLayout, form, true);
+        ContactForm contactForm = new ContactForm(nameEt.getText().toString(), emailEt.getText().toString(),
+                subjectEt.getText().toString(), messageEt.getText().toString());
+        ApiClient.getClient().create(ApiService.class).sendContactForm(contactForm).enqueue(new Callback<ServerResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<ServerResponse> call, @NonNull Response<ServerResponse> response) {
+                MethodsMisc.showProgress(progressLayout, form, false);
+                if (response.isSuccessful()) {
+                    Toast.makeText(getContext(), "Mesajınız gönderildi.", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ServerResponse> call, @NonNull Throwable t) {
+                MethodsMisc.showProgress(progressLayout, form, false);
+            }
+        });
     }
 }
