@@ -108,6 +108,8 @@ public class ApiServer {
                 }
             }
             return response("EntityData", user);
+        } else if (route.equals("GET /api/regions")) {
+            return response("EntityDataList", new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs", "regions.json")), StandardCharsets.UTF_8)));
         } else if (route.equals("POST /api/useralarms")) {
             for (JsonElement post : body.getAsJsonArray()) {
                 JsonArray alarms = users.get(post.getAsJsonObject().get("UserId").getAsInt()).getAsJsonArray("UserAlarmsIds");
