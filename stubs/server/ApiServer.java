@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,8 @@ public class ApiServer {
     private final Gson gson = new Gson();
     private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> groups = new LinkedHashMap<>();
-    private final Map<Integer, List<Integer>> members = new LinkedHashMap<>();
+    /** The user ids of each group's members, its owner first. */
+    public final Map<Integer, List<Integer>> members = new LinkedHashMap<>();
     /** Each invitation: GroupId and the PhoneNumber invited. */
     public final List<JsonObject> invitations = new ArrayList<>();
     /** The contact form's messages. */
@@ -108,6 +110,49 @@ public class ApiServer {
                 }
             }
             return response("EntityData", user);
+        } else if ((m = match("GET /api/groups/user/(\\d+)", route)) != null) {
+            JsonArray list = new JsonArray();
+            for (JsonObject group : groups.values()) {
+                if (members.get(group.get("Id").getAsInt()).contains(Integer.parseInt(m.group(1)))) {
+                    list.add(group);
+                }
+            }
+            return response("EntityDataList", list);
+        } else if (route.equals("POST /api/groups")) {
+            JsonObject group = body.getAsJsonObject();
+            int id = nextId++;
+            group.addProperty("Id", id);
+            groups.put(id, group);
+            members.put(id, new ArrayList<>(Collections.singletonList(group.get("UserId").getAsInt())));
+            return response("EntityData", group);
+        } else if (route.equals("PATCH /api/groups")) {
+            JsonObject group = groups.get(body.getAsJsonObject().get("Id").getAsInt());
+            for (String key : new String[]{"Name", "ShareLocation", "ShareStatus"}) {
+                group.add(key, body.getAsJsonObject().get(key));
+            }
+            return response("EntityData", group);
+        } else if ((m = match("DELETE /api/groups/(\\d+)", route)) != null) {
+            groups.remove(Integer.parseInt(m.group(1)));
+            members.remove(Integer.parseInt(m.group(1)));
+            return response("EntityData", null);
+        } else if ((m = match("GET /api/groups/grouptouser/(\\d+)", route)) != null) {
+            JsonArray list = new JsonArray();
+            for (int userId : members.get(Integer.parseInt(m.group(1)))) {
+                list.add(users.get(userId));
+            }
+            return response("EntityDataList", list);
+        } else if ((m = match("DELETE /api/friends/(\\d+)", route)) != null) {
+            for (JsonElement friend : body.getAsJsonArray()) {
+                members.get(Integer.parseInt(m.group(1))).remove(Integer.valueOf(friend.getAsJsonObject().get("UserId").getAsInt()));
+            }
+            return response("EntityData", null);
+        } else if ((m = match("POST /api/friends/addfriendstogroup/(\\d+)", route)) != null) {
+            for (JsonElement friend : body.getAsJsonArray()) {
+                JsonObject invitation = friend.getAsJsonObject().deepCopy();
+                invitation.addProperty("GroupId", Integer.parseInt(m.group(1)));
+                invitations.add(invitation);
+            }
+            return response("EntityData", null);
         } else if (route.equals("GET /api/regions")) {
             return response("EntityDataList", new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs", "regions.json")), StandardCharsets.UTF_8)));
         } else if (route.equals("POST /api/useralarms")) {

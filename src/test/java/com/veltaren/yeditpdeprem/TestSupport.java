@@ -17,6 +17,7 @@ import com.veltaren.yeditpdeprem.activities.MainActivity;
 import com.veltaren.yeditpdeprem.api.ApiClient;
 import com.veltaren.yeditpdeprem.api.ApiService;
 import com.veltaren.yeditpdeprem.models.UserInfo;
+import com.veltaren.yeditpdeprem.models.group.Group;
 import com.veltaren.yeditpdeprem.models.user.User;
 import com.veltaren.yeditpdeprem.models.user.UserPost;
 
@@ -56,6 +57,19 @@ public abstract class TestSupport {
     /** The user as the app reads it from the server. */
     protected static User appUser(String notificationId) throws Exception {
         return api().getUser(notificationId).execute().body().getUser();
+    }
+
+    /** Creates a group through the app's API; the server then counts these users among its members. */
+    protected int newGroup(String name, int ownerId, int... memberIds) throws Exception {
+        api().createNewGroup(new Group(name, ownerId, true, true)).execute();
+        int groupId = 0;
+        for (int id : server.members.keySet()) {
+            groupId = id;
+        }
+        for (int memberId : memberIds) {
+            server.members.get(groupId).add(memberId);
+        }
+        return groupId;
     }
 
     /** Opens the main screen, as the splash does, for the server's user of this device. */
