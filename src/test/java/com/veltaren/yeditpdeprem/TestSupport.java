@@ -1,10 +1,14 @@
 package com.veltaren.yeditpdeprem;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -90,6 +95,35 @@ public abstract class TestSupport {
             }
         }
         return top;
+    }
+
+    /** Answers the phone book picker that the activity opened with this contact's number. */
+    protected static void pickContact(Activity activity, String number) {
+        Uri contact = Uri.parse("content://com.android.contacts/data/1");
+        shadowOf(activity.getContentResolver()).setCursor(contact, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String columnName) {
+                return ContactsContract.CommonDataKinds.Phone.NUMBER.equals(columnName) ? 0 : -1;
+            }
+
+            @Override
+            public String getString(int columnIndex) {
+                return number;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        waitFor(() -> true);
     }
 
     protected static ApiService api() {
