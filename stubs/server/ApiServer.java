@@ -175,6 +175,28 @@ public class ApiServer {
         } else if ((m = match("POST /api/gift/giftpopupshown/(\\d+)", route)) != null) {
             users.get(Integer.parseInt(m.group(1))).addProperty("Gift_Popup", true);
             return response("EntityData", null);
+        } else if ((m = match("POST /api/gift/buygift/(\\d+)/(\\d+)", route)) != null) {
+            JsonObject user = users.get(Integer.parseInt(m.group(1)));
+            user.addProperty("GiftCount", count(user, "GiftCount") + Integer.parseInt(m.group(2)));
+            return response("EntityData", null);
+        } else if ((m = match("POST /api/gift/asagift/(\\d+)", route)) != null) {
+            JsonObject sender = users.get(Integer.parseInt(m.group(1)));
+            for (JsonElement invite : body.getAsJsonArray()) {
+                if (count(sender, "GiftCount") - count(sender, "GiftPendingCount") <= 0) {
+                    return null;
+                }
+                // A gift to a phone that no user has yet stays pending.
+                JsonObject receiver = userByPhone(string(invite.getAsJsonObject(), "PhoneNumber"));
+                if (receiver == null) {
+                    sender.addProperty("GiftPendingCount", count(sender, "GiftPendingCount") + 1);
+                } else {
+                    sender.addProperty("GiftCount", count(sender, "GiftCount") - 1);
+                    receiver.addProperty("IsPremium", true);
+                    receiver.addProperty("Gift_Activate", true);
+                    receiver.addProperty("Gift_Popup", false);
+                }
+            }
+            return response("EntityData", null);
         } else if (route.equals("POST /api/contact")) {
             messages.add(body.getAsJsonObject());
             return response("EntityData", null);
@@ -193,6 +215,19 @@ public class ApiServer {
             users.put(id, user);
         }
         return response("EntityData", user);
+    }
+
+    private JsonObject userByPhone(String phone) {
+        for (JsonObject user : users.values()) {
+            if (phone != null && phone.equals(string(user, "PhoneNumber"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static int count(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsInt() : 0;
     }
 
     private static Map<String, Object> response(String key, Object data) {

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ import server.ApiServer;
 public abstract class TestSupport {
 
     protected ApiServer server;
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void startServer() throws Exception {
@@ -81,8 +83,9 @@ public abstract class TestSupport {
     protected MainActivity launchMain() throws Exception {
         newUser("device-1");
         Hawk.put("UserNotificationId", "device-1");
-        return Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("UserInfoExtra", appUser("device-1"))).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("UserInfoExtra", appUser("device-1"))).setup();
+        return mainController.get();
     }
 
     /** The fragment on top of the main screen: the last one added that is not hidden. */
