@@ -78,13 +78,7 @@ public class AlarmsTest extends TestSupport {
     }
 
     private <T extends Fragment> T dialog(Class<T> type) {
-        waitFor(() -> true);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
+        return fragment(type, main.getSupportFragmentManager());
     }
 
     @Test

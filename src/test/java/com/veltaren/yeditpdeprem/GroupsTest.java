@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -64,16 +63,6 @@ public class GroupsTest extends TestSupport {
         return texts;
     }
 
-    private <T extends Fragment> T dialog(Class<T> type, List<Fragment> fragments) {
-        waitFor(() -> true);
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     private static AlertDialog alert() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -102,7 +91,7 @@ public class GroupsTest extends TestSupport {
         openGroups();
         GroupsFragment groups = (GroupsFragment) shown(main);
         click(groups.getView().findViewById(R.id.groups_fab));
-        NewGroupDialogFragment dialog = dialog(NewGroupDialogFragment.class, groups.getChildFragmentManager().getFragments());
+        NewGroupDialogFragment dialog = fragment(NewGroupDialogFragment.class, groups.getChildFragmentManager());
 
         click(dialog.getView().findViewById(R.id.new_group_save_btn));
         assertEquals("Zorunlu alan!", ((EditText) dialog.getView().findViewById(R.id.group_name_et)).getError().toString());
@@ -161,7 +150,7 @@ public class GroupsTest extends TestSupport {
 
     private GroupDetailSettingsDialogFragment openSettings() {
         click(shown(main).getView().findViewById(R.id.settings_group_details));
-        return dialog(GroupDetailSettingsDialogFragment.class, main.getSupportFragmentManager().getFragments());
+        return fragment(GroupDetailSettingsDialogFragment.class, main.getSupportFragmentManager());
     }
 
     @Test

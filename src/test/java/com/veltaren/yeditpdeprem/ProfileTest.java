@@ -114,14 +114,7 @@ public class ProfileTest extends TestSupport {
     }
 
     private <T extends Fragment> T dialog(Class<T> type) {
-        waitFor(() -> true);
-        T found = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) {
-                found = type.cast(fragment);
-            }
-        }
-        return found;
+        return fragment(type, main.getSupportFragmentManager());
     }
 
     @Test

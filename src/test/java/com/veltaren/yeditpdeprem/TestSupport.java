@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -98,6 +99,18 @@ public abstract class TestSupport {
             }
         }
         return top;
+    }
+
+    /** The latest fragment of this type that the manager holds, once the looper has run, or null. */
+    protected static <T extends Fragment> T fragment(Class<T> type, FragmentManager manager) {
+        waitFor(() -> true);
+        T found = null;
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                found = type.cast(fragment);
+            }
+        }
+        return found;
     }
 
     /** Answers the phone book picker that the activity opened with this contact's number. */
