@@ -87,6 +87,26 @@ public class GroupsTest extends TestSupport {
     }
 
     @Test
+    public void rowShownAfterScrollingOpensItsOwnGroup() throws Exception {
+        me = newUser("device-1").get("Id").getAsInt();
+        for (int i = 1; i <= 15; i++) {
+            newGroup("mahalle " + i, me);
+        }
+        main = launchMain();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navview)).setSelectedItemId(R.id.navigation_groups);
+        waitFor(() -> rows(R.id.my_groups_title).contains("Mahalle 1"));
+        assertFalse(rows(R.id.my_groups_title).contains("Mahalle 15"));
+
+        RecyclerView list = shown(main).getView().findViewById(R.id.my_groups_rv);
+        list.scrollBy(0, 10000);
+        waitFor(() -> rows(R.id.my_groups_title).contains("Mahalle 15"));
+        click(list.getChildAt(rows(R.id.my_groups_title).indexOf("Mahalle 15")));
+
+        waitFor(() -> shown(main) instanceof GroupDetailsFragment);
+        assertEquals("Mahalle 15 Grubu", ((TextView) shown(main).getView().findViewById(R.id.toolbar_title_group_details)).getText().toString());
+    }
+
+    @Test
     public void newGroupNeedsANameThenIsCreatedAndListed() throws Exception {
         openGroups();
         GroupsFragment groups = (GroupsFragment) shown(main);

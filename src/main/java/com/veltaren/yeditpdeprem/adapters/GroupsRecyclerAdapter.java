@@ -64,12 +64,9 @@ public class GroupsRecyclerAdapter extends RecyclerView.Adapter<GroupsRecyclerAd
         }
 
         void bind(Group group) {
-            // The click listener is attached only on the holder's first bind.
-            if(!view.hasOnClickListeners()){
-                view.setOnClickListener(view -> {
-                    listener.onGroupDetailsClicked(group);
-                });
-            }
+            view.setOnClickListener(view -> {
+                listener.onGroupDetailsClicked(group);
+            });
 
             // Capitalises the first letter and writes it back into the Group itself, e.g. "deprem"
             // becomes "Deprem". Null or empty names are left unchanged.
