@@ -137,8 +137,14 @@ public class ApiServer {
             return response("EntityData", null);
         } else if ((m = match("GET /api/groups/grouptouser/(\\d+)", route)) != null) {
             JsonArray list = new JsonArray();
+            boolean shareLocation = groups.get(Integer.parseInt(m.group(1))).get("ShareLocation").getAsBoolean();
             for (int userId : members.get(Integer.parseInt(m.group(1)))) {
-                list.add(users.get(userId));
+                JsonObject member = users.get(userId).deepCopy();
+                if (!shareLocation) {
+                    member.remove("LastLocation");
+                    member.remove("LastLocationTime");
+                }
+                list.add(member);
             }
             return response("EntityDataList", list);
         } else if ((m = match("DELETE /api/friends/(\\d+)", route)) != null) {

@@ -71,7 +71,11 @@ public class MapTest extends TestSupport {
         ali.addProperty("LastLocationTime", "dün");
         newGroup("aile", me, ayse.get("Id").getAsInt(), ali.get("Id").getAsInt());
         newGroup("iş", me);
+        showMap();
+    }
 
+    /** Opens the Map tab for the device's user and waits for the group spinner. */
+    private void showMap() throws Exception {
         main = launchMain();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navview)).setSelectedItemId(R.id.navigation_map);
         maps = (MapsFragment) shown(main);
@@ -121,6 +125,21 @@ public class MapTest extends TestSupport {
         assertTrue(map.getMarkers().isEmpty());
         assertEquals(41.15, map.getCameraPosition().target.latitude, 0);
         assertEquals(29, map.getCameraPosition().target.longitude, 0);
+    }
+
+    @Test
+    public void memberWhoNeverSentALocationGetsDashesAndNoMarker() throws Exception {
+        JsonObject veli = newUser("veli");
+        veli.addProperty("FirstName", "Veli");
+        newGroup("komşular", newUser("device-1").get("Id").getAsInt(), veli.get("Id").getAsInt());
+        showMap();
+
+        spinner().setSelection(1);
+        waitFor(() -> list().getAdapter() != null && list().getChildCount() == 2);
+
+        assertEquals("-", text(list().getChildAt(1), R.id.location_friend_status));
+        assertEquals("-", text(list().getChildAt(1), R.id.date_friend_status));
+        assertTrue(map.getMarkers().isEmpty());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class FriendStatusRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * Turns a "yyyy-MM-dd'T'HH:mm:ss.SSS" timestamp into day.month.year and hour:minute on two
-     * lines. Input that does not parse gives "-".
+     * lines. Input that is missing or does not parse gives "-".
      */
     private String formatDate(String dateString) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
@@ -83,7 +83,7 @@ public class FriendStatusRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         String result;
         try {
             result = simpleDateFormat1.format(simpleDateFormat.parse(dateString));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             result = "-";
             e.printStackTrace();
         }
