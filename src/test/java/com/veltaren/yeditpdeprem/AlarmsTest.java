@@ -22,6 +22,7 @@ import com.veltaren.yeditpdeprem.activities.MainActivity;
 import com.veltaren.yeditpdeprem.fragments.ProfileFragment;
 import com.veltaren.yeditpdeprem.fragments.dialogs.BuyDialogFragment;
 import com.veltaren.yeditpdeprem.fragments.dialogs.RegionsDialogFragment;
+import com.veltaren.yeditpdeprem.models.user.User;
 import com.veltaren.yeditpdeprem.models.useralarm.UserAlarmPost;
 
 import org.junit.Test;
@@ -132,6 +133,28 @@ public class AlarmsTest extends TestSupport {
         click(buy.getView().findViewById(R.id.buy_subscription_btn));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Telefon numaranızı teyit edip"));
         assertEquals(ProfileFragment.class, shown(main).getClass());
+    }
+
+    @Test
+    public void userWhoHasJustSubscribedSwitchesOn() throws Exception {
+        newUser("device-1").addProperty("IsPhoneNumberVerified", true);
+        openAlarms(false);
+        User before = main.getUser_2();
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navview);
+        tabs.setSelectedItemId(R.id.navigation_myprofile);
+        waitFor(() -> main.getUser_2() != before);
+        billing(main, true);
+        click(shown(main).getView().findViewById(R.id.profile_buy_btn));
+        click(dialog(BuyDialogFragment.class).getView().findViewById(R.id.buy_subscription_btn));
+        waitFor(() -> server.user("device-1").get("IsPremium").getAsBoolean());
+
+        tabs.setSelectedItemId(R.id.navigation_alarms);
+        waitFor(() -> row("Marmara") != null);
+        click(alarmSwitch("Marmara"));
+
+        waitFor(() -> savedRegions().contains(1));
+        assertEquals(Arrays.asList("ege", "marmara"), tags());
+        assertNull(dialog(BuyDialogFragment.class));
     }
 
     @Test

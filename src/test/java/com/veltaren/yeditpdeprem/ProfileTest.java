@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
@@ -18,9 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.ConsumeResponseListener;
-import com.android.billingclient.api.Purchase;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.google.gson.JsonObject;
 import com.veltaren.yeditpdeprem.activities.MainActivity;
@@ -37,48 +33,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class ProfileTest extends TestSupport {
-
-    /** Test code only: records each flow; when paid, every flow is bought and the subscription is owned. */
-    static class TestBillingClient extends BillingClient {
-        final List<String> launched = new ArrayList<>();
-        final boolean paid;
-
-        TestBillingClient(MainActivity main, boolean paid) {
-            super(main);
-            this.paid = paid;
-        }
-
-        @Override
-        public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-            launched.add(params.getSku());
-            if (!paid) {
-                return super.launchBillingFlow(activity, params);
-            }
-            listener.onPurchasesUpdated(BillingResponse.OK, Collections.singletonList(new Purchase(params.getSku(), "token")));
-            return BillingResponse.OK;
-        }
-
-        @Override
-        public Purchase.PurchasesResult queryPurchases(String skuType) {
-            return !paid ? super.queryPurchases(skuType) : new Purchase.PurchasesResult(BillingResponse.OK,
-                    Collections.singletonList(new Purchase("subscriptionself", "token")));
-        }
-
-        @Override
-        public void consumeAsync(String purchaseToken, ConsumeResponseListener consumeListener) {
-            if (paid) {
-                consumeListener.onConsumeResponse(BillingResponse.OK, purchaseToken);
-            } else {
-                super.consumeAsync(purchaseToken, consumeListener);
-            }
-        }
-    }
 
     private MainActivity main;
     private JsonObject user;
@@ -103,14 +59,6 @@ public class ProfileTest extends TestSupport {
 
     private void click(int id) {
         click(shown(main).getView().findViewById(id));
-    }
-
-    private TestBillingClient billing(boolean paid) throws Exception {
-        TestBillingClient billing = new TestBillingClient(main, paid);
-        Field field = MainActivity.class.getDeclaredField("billingClient");
-        field.setAccessible(true);
-        field.set(main, billing);
-        return billing;
     }
 
     private <T extends Fragment> T dialog(Class<T> type) {
@@ -161,7 +109,7 @@ public class ProfileTest extends TestSupport {
     @Test
     public void unverifiedPhoneCannotSubscribe() throws Exception {
         openProfile(false, false);
-        TestBillingClient billing = billing(true);
+        TestBillingClient billing = billing(main, true);
         click(R.id.profile_buy_monthly_btn);
         click(dialog(BuyMonthlyDialogFragment.class).getView().findViewById(R.id.buy_subscription_btn));
 
@@ -173,7 +121,7 @@ public class ProfileTest extends TestSupport {
     @Test
     public void verifiedPhoneStartsTheFlowsThatEndUnpaidOrPaid() throws Exception {
         openProfile(false, true);
-        TestBillingClient unpaid = billing(false);
+        TestBillingClient unpaid = billing(main, false);
         click(R.id.profile_buy_btn);
         click(dialog(BuyDialogFragment.class).getView().findViewById(R.id.buy_subscription_btn));
         click(R.id.profile_buy_monthly_btn);
@@ -185,7 +133,7 @@ public class ProfileTest extends TestSupport {
         main.onPurchasesUpdated(BillingClient.BillingResponse.USER_CANCELED, null);
         assertNull(dialog(PurchaseSuccessDialogFragment.class));
 
-        billing(true);
+        billing(main, true);
         click(R.id.profile_buy_monthly_btn);
         click(dialog(BuyMonthlyDialogFragment.class).getView().findViewById(R.id.buy_subscription_btn));
         assertTrue(dialog(PurchaseSuccessDialogFragment.class) != null);
@@ -195,7 +143,7 @@ public class ProfileTest extends TestSupport {
     @Test
     public void subscriptionFoundOnResumeMakesTheUserPremium() throws Exception {
         openProfile(false, true);
-        billing(true);
+        billing(main, true);
 
         mainController.pause().resume();
 
@@ -210,7 +158,7 @@ public class ProfileTest extends TestSupport {
         openProfile(true, true);
         assertEquals(View.GONE, shown(main).getView().findViewById(R.id.profile_buy_btn).getVisibility());
 
-        billing(true);
+        billing(main, true);
         click(R.id.profile_buy_gift_btn);
         SendGiftFragment sendGift = (SendGiftFragment) shown(main);
         click(sendGift.getView().findViewById(R.id.button_gift_two));
@@ -232,7 +180,7 @@ public class ProfileTest extends TestSupport {
     public void giftsNeedPremiumAndGiftsLeft() throws Exception {
         openProfile(false, true);
         main.onBuyGiftClicked();
-        TestBillingClient billing = billing(true);
+        TestBillingClient billing = billing(main, true);
         click(shown(main).getView().findViewById(R.id.button_gift_one));
         assertEquals("Hediye alabilmek için abone olmanız gerekmektedir.", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(main) instanceof ProfileFragment);

@@ -14,6 +14,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pushwoosh.Pushwoosh;
@@ -35,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -140,6 +147,51 @@ public abstract class TestSupport {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
         waitFor(() -> true);
+    }
+
+    /** Test code only: records each flow; when paid, every flow is bought and the subscription is owned. */
+    protected static class TestBillingClient extends BillingClient {
+        final List<String> launched = new ArrayList<>();
+        final boolean paid;
+
+        TestBillingClient(MainActivity main, boolean paid) {
+            super(main);
+            this.paid = paid;
+        }
+
+        @Override
+        public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+            launched.add(params.getSku());
+            if (!paid) {
+                return super.launchBillingFlow(activity, params);
+            }
+            listener.onPurchasesUpdated(BillingResponse.OK, Collections.singletonList(new Purchase(params.getSku(), "token")));
+            return BillingResponse.OK;
+        }
+
+        @Override
+        public Purchase.PurchasesResult queryPurchases(String skuType) {
+            return !paid ? super.queryPurchases(skuType) : new Purchase.PurchasesResult(BillingResponse.OK,
+                    Collections.singletonList(new Purchase("subscriptionself", "token")));
+        }
+
+        @Override
+        public void consumeAsync(String purchaseToken, ConsumeResponseListener consumeListener) {
+            if (paid) {
+                consumeListener.onConsumeResponse(BillingResponse.OK, purchaseToken);
+            } else {
+                super.consumeAsync(purchaseToken, consumeListener);
+            }
+        }
+    }
+
+    /** Puts a test billing client in the main screen's place. */
+    protected static TestBillingClient billing(MainActivity main, boolean paid) throws Exception {
+        TestBillingClient billing = new TestBillingClient(main, paid);
+        Field field = MainActivity.class.getDeclaredField("billingClient");
+        field.setAccessible(true);
+        field.set(main, billing);
+        return billing;
     }
 
     protected static ApiService api() {

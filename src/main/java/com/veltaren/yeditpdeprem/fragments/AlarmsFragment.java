@@ -217,6 +217,7 @@ public class AlarmsFragment extends Fragment implements OnBuyListener {
     }
 
     private boolean addAlarm(Region region) {
+        user = ((MainActivity) getActivity()).getUser_2();
         if (user != null) {
             if (user.isPremium()) {
                 userAlarmIds.add(region.getId());
