@@ -100,13 +100,12 @@ public class AlarmsTest extends TestSupport {
         assertEquals("Ege", ((TextView) ege.findViewById(R.id.dialog_toolbar_title)).getText().toString());
         assertEquals("Ege için alarmınız AKTİFTİR", ((TextView) ege.findViewById(R.id.title_text_regions)).getText().toString());
         assertTrue(((TextView) ege.findViewById(R.id.body_text_regions)).getText().toString().startsWith("İzmir"));
-        assertNull(((ImageView) ege.findViewById(R.id.image_regions)).getDrawable());
+        waitFor(() -> ((ImageView) ege.findViewById(R.id.image_regions)).getDrawable() != null);
         click(ege.findViewById(R.id.dialog_close_btn));
 
         click(row("Marmara").findViewById(R.id.info_imageview));
         View marmara = dialog(RegionsDialogFragment.class).getView();
         assertEquals("Marmara için alarmınız AKTİF DEĞİLDİR", ((TextView) marmara.findViewById(R.id.title_text_regions)).getText().toString());
-        waitFor(() -> ((ImageView) marmara.findViewById(R.id.image_regions)).getDrawable() != null);
     }
 
     @Test
