@@ -59,12 +59,7 @@ public class ApiServer {
     }
 
     public synchronized JsonObject user(String notificationId) {
-        for (JsonObject user : users.values()) {
-            if (notificationId.equals(string(user, "PushNotificationId"))) {
-                return user;
-            }
-        }
-        return null;
+        return userWith("PushNotificationId", notificationId);
     }
 
     public synchronized JsonObject user(int id) {
@@ -137,8 +132,9 @@ public class ApiServer {
             return response("EntityData", null);
         } else if ((m = match("GET /api/groups/grouptouser/(\\d+)", route)) != null) {
             JsonArray list = new JsonArray();
-            boolean shareLocation = groups.get(Integer.parseInt(m.group(1))).get("ShareLocation").getAsBoolean();
-            for (int userId : members.get(Integer.parseInt(m.group(1)))) {
+            int groupId = Integer.parseInt(m.group(1));
+            boolean shareLocation = groups.get(groupId).get("ShareLocation").getAsBoolean();
+            for (int userId : members.get(groupId)) {
                 JsonObject member = users.get(userId).deepCopy();
                 if (!shareLocation) {
                     member.remove("LastLocation");
@@ -192,7 +188,7 @@ public class ApiServer {
                     return null;
                 }
                 // A gift to a phone that no user has yet stays pending.
-                JsonObject receiver = userByPhone(string(invite.getAsJsonObject(), "PhoneNumber"));
+                JsonObject receiver = userWith("PhoneNumber", string(invite.getAsJsonObject(), "PhoneNumber"));
                 if (receiver == null) {
                     sender.addProperty("GiftPendingCount", count(sender, "GiftPendingCount") + 1);
                 } else {
@@ -223,9 +219,10 @@ public class ApiServer {
         return response("EntityData", user);
     }
 
-    private JsonObject userByPhone(String phone) {
+    /** The user whose field key holds this value; none for a null value. */
+    private JsonObject userWith(String key, String value) {
         for (JsonObject user : users.values()) {
-            if (phone != null && phone.equals(string(user, "PhoneNumber"))) {
+            if (value != null && value.equals(string(user, key))) {
                 return user;
             }
         }
