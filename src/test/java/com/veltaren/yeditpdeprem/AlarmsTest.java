@@ -26,6 +26,7 @@ import com.veltaren.yeditpdeprem.models.user.User;
 import com.veltaren.yeditpdeprem.models.useralarm.UserAlarmPost;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -118,6 +119,19 @@ public class AlarmsTest extends TestSupport {
         assertEquals(Arrays.asList("ege", "marmara"), tags());
         waitFor(() -> row("Marmara") != null && alarmSwitch("Marmara").isChecked());
         assertTrue(alarmSwitch("Ege").isChecked());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h320dp-land")
+    public void rowReusedAfterScrollingSwitchesItsOwnRegion() throws Exception {
+        openAlarms(true);
+        ((RecyclerView) shown(main).getView().findViewById(R.id.alarms_rv)).scrollBy(0, 10000);
+        waitFor(() -> row("Güneydoğu Anadolu") != null);
+
+        click(alarmSwitch("Güneydoğu Anadolu"));
+
+        waitFor(() -> savedRegions().contains(7));
+        assertEquals(Arrays.asList("ege", "guneydoguanadolu"), tags());
     }
 
     @Test

@@ -73,28 +73,22 @@ public class AlarmsRecyclerAdapter extends RecyclerView.Adapter<AlarmsRecyclerAd
             // Set on every bind because holders are reused, so a recycled switch must not keep the
             // previous region's state.
             alarmSwitch.setChecked(userActiveAlarms.contains(region.getId()));
-            // The info and switch click listeners are attached only on the first bind of a holder;
-            // later binds keep the existing ones.
-            if (!infoImage.hasOnClickListeners()) {
-                infoImage.setOnClickListener(view -> listener.onInfoClick(position, alarmSwitch.isChecked()));
-            }
+            infoImage.setOnClickListener(view -> listener.onInfoClick(position, alarmSwitch.isChecked()));
             // Swallow drag gestures so the switch can only be toggled by a tap
             alarmSwitch.setOnTouchListener((view, event) -> event.getActionMasked() == MotionEvent.ACTION_MOVE);
-            if (!alarmSwitch.hasOnClickListeners()) {
-                alarmSwitch.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        // When onClick fires the switch has already flipped, so isChecked() is the
-                        // state the user asked for. The listener's return value decides whether it
-                        // stays that way or is flipped back.
-                        boolean targetState = alarmSwitch.isChecked();
-                        if (listener.onCheckboxChangedListener(region, targetState))
-                            alarmSwitch.setChecked(targetState);
-                        else
-                            alarmSwitch.setChecked(!targetState);
-                    }
-                });
-            }
+            alarmSwitch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // When onClick fires the switch has already flipped, so isChecked() is the
+                    // state the user asked for. The listener's return value decides whether it
+                    // stays that way or is flipped back.
+                    boolean targetState = alarmSwitch.isChecked();
+                    if (listener.onCheckboxChangedListener(region, targetState))
+                        alarmSwitch.setChecked(targetState);
+                    else
+                        alarmSwitch.setChecked(!targetState);
+                }
+            });
 
         }
     }
