@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pushwoosh.Pushwoosh;
 import com.pushwoosh.tags.Tags;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.veltaren.yeditpdeprem.activities.MainActivity;
 import com.veltaren.yeditpdeprem.activities.SplashActivity;
 import com.veltaren.yeditpdeprem.activities.UserAgreementActivity;
@@ -30,9 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StartUpTest extends TestSupport {
 
@@ -41,6 +47,19 @@ public class StartUpTest extends TestSupport {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         waitFor(splash::isFinishing);
         return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Points the app at a server that answers through this handler, and counts its requests. */
+    private static AtomicInteger serve(HttpHandler handler) throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            handler.handle(exchange);
+        });
+        http.start();
+        System.setProperty("yeditpdeprem.api.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        return requests;
     }
 
     @Test
@@ -97,6 +116,31 @@ public class StartUpTest extends TestSupport {
         waitFor(() -> true);
         assertFalse(splash.isFinishing());
         assertNull(server.user("device-1"));
+    }
+
+    @Test
+    public void serverErrorsAndLostConnectionsEndTheSplashFlow() throws Exception {
+        AtomicInteger requests = serve(exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(200);
+            waitFor(() -> true);
+        }
+        assertEquals(2, requests.get());
+
+        // A user who is not premium goes on even when the server cannot clear the alarms.
+        serve(exchange -> {
+            byte[] body = "{\"EntityData\":{\"Id\":1,\"IsPremium\":false}}".getBytes(StandardCharsets.UTF_8);
+            if (!exchange.getRequestMethod().equals("DELETE")) {
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        assertEquals(UserAgreementActivity.class.getName(), splash(null).getComponent().getClassName());
     }
 
     @Test

@@ -31,7 +31,7 @@ import retrofit2.Response;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    boolean hasUserAcceptedTerms, isFromNotification;
+    boolean hasUserAcceptedTerms, isFromNotification, hasCreatedUser;
     /**
      * Milliseconds to wait before leaving the splash screen: 1500 normally, 100 when opened from a
      * notification.
@@ -83,6 +83,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void createUser(String userNotId) {
+        hasCreatedUser = true;
 
         UserInfo userInfo = new UserInfo();
         userInfo.setDeviceOSVersion(MethodsMisc.getDeviceOsVersion());
@@ -146,9 +147,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 } else {
                     int statusCode = response.code();
-                    // A 500 is treated as an unknown user and triggers creation. Other error codes
-                    // stop the flow.
-                    if (statusCode == 500) {
+                    // A 500 is treated as an unknown user and triggers creation, once per launch.
+                    // Other error codes, and a 500 after that, stop the flow.
+                    if (statusCode == 500 && !hasCreatedUser) {
                         createUser(notificationId);
                     }
                 }
@@ -221,6 +222,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<ServerResponse> call, @NonNull Throwable t) {
+                splashDelay(user);
             }
         });
     }
