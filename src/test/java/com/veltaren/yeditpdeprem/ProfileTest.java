@@ -90,6 +90,35 @@ public class ProfileTest extends TestSupport {
     }
 
     @Test
+    public void profileSaysSoWhenTheServerCannotBeReached() throws Exception {
+        main = launchMain();
+        server.stop();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navview)).setSelectedItemId(R.id.navigation_myprofile);
+
+        click(R.id.activate_name_edit);
+        ((EditText) shown(main).getView().findViewById(R.id.profile_name_text)).setText("Ayşe");
+        click(R.id.profile_update_btn);
+
+        waitFor(() -> "Bilgileriniz güncellenemedi.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void answerArrivingAfterTheProfileClosedIsDropped() throws Exception {
+        openProfile(false, false);
+        click(R.id.activate_surname_edit);
+        ((EditText) shown(main).getView().findViewById(R.id.profile_surname_text)).setText("Demir");
+        synchronized (server) {
+            click(R.id.profile_update_btn);
+            mainController.pause().stop().destroy();
+        }
+
+        waitFor(() -> "Demir".equals(server.user("device-1").get("LastName").getAsString()));
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void phoneVerifiedOnTheSignInScreenIsSaved() throws Exception {
         openProfile(false, false);
         click(R.id.activate_phone_edit);

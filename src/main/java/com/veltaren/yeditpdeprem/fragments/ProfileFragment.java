@@ -131,6 +131,8 @@ public class ProfileFragment extends Fragment implements OnBuyListener {
 
         notificationId = (String) Hawk.get("UserNotificationId");
 
+        // The main screen's user serves until the server's copy arrives.
+        user = ((MainActivity) getActivity()).getUser_2();
         getUser(notificationId);
 
         return view;
@@ -301,7 +303,7 @@ public class ProfileFragment extends Fragment implements OnBuyListener {
         apiService.sendGift(user.getId(), list).enqueue(new Callback<ServerResponse>() {
             @Override
             public void onResponse(@NonNull Call<ServerResponse> call, @NonNull Response<ServerResponse> response) {
-                if(response.isSuccessful() && response.body() != null) {
+                if(response.isSuccessful() && response.body() != null && isAdded()) {
                     Toast.makeText(getContext(), "Hediyeniz gönderildi.", Toast.LENGTH_LONG).show();
                     refresh();
                 }
@@ -309,7 +311,8 @@ public class ProfileFragment extends Fragment implements OnBuyListener {
 
             @Override
             public void onFailure(@NonNull Call<ServerResponse> call, @NonNull Throwable t) {
-                Toast.makeText(getContext(), "Bir sorunla karşılaşıldı (CODE_19).", Toast.LENGTH_LONG).show();
+                if (isAdded())
+                    Toast.makeText(getContext(), "Bir sorunla karşılaşıldı (CODE_19).", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -362,7 +365,7 @@ public class ProfileFragment extends Fragment implements OnBuyListener {
         apiService.updateUser(u).enqueue(new Callback<ServerResponse>() {
             @Override
             public void onResponse(@NonNull Call<ServerResponse> call, @NonNull Response<ServerResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && isAdded()) {
                     Toast.makeText(getContext(), "Bilgileriniz güncellendi.", Toast.LENGTH_SHORT).show();
                     getUser(notificationId);
                 }
@@ -370,6 +373,11 @@ public class ProfileFragment extends Fragment implements OnBuyListener {
 
             @Override
             public void onFailure(@NonNull Call<ServerResponse> call, @NonNull Throwable t) {
+                // The user was changed before sending, so the saved one is loaded back.
+                if (isAdded()) {
+                    Toast.makeText(getContext(), "Bilgileriniz güncellenemedi.", Toast.LENGTH_SHORT).show();
+                    getUser(notificationId);
+                }
             }
         });
     }
