@@ -131,6 +131,33 @@ public class GroupsTest extends TestSupport {
     }
 
     @Test
+    public void newGroupAnsweredWhileTheAppIsAwayDoesNotCrash() throws Exception {
+        openGroups();
+        for (String name : new String[]{"komşular", "iş"}) {
+            GroupsFragment groups = (GroupsFragment) shown(main);
+            click(groups.getView().findViewById(R.id.groups_fab));
+            NewGroupDialogFragment dialog = fragment(NewGroupDialogFragment.class, groups.getChildFragmentManager());
+            ((EditText) dialog.getView().findViewById(R.id.group_name_et)).setText(name);
+            int groupCount = server.members.size();
+            synchronized (server) {
+                click(dialog.getView().findViewById(R.id.new_group_save_btn));
+                mainController.pause().stop();
+                if (name.equals("iş")) {
+                    mainController.destroy();
+                }
+            }
+            waitFor(() -> server.members.size() == groupCount + 1);
+            Thread.sleep(300);
+            waitFor(() -> true);
+            if (name.equals("komşular")) {
+                mainController.start().resume();
+                waitFor(() -> rows(R.id.my_groups_title).contains("Komşular"));
+                assertFalse(dialog.isAdded());
+            }
+        }
+    }
+
+    @Test
     public void detailsListInvitesAndRemovesMembers() throws Exception {
         openGroups();
         openDetails("Aile");

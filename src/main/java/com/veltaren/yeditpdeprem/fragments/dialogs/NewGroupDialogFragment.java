@@ -106,18 +106,20 @@ public class NewGroupDialogFragment extends BaseDialogFragment {
             @Override
             public void onResponse(@NonNull Call<ServerResponse> call, @NonNull Response<ServerResponse> response) {
                 // A non-2xx response leaves the dialog open. The keyboard is hidden only while an
-                // activity is attached.
-                if (response.isSuccessful()) {
+                // activity is attached. A dialog already gone with its screen is left alone, and one
+                // whose screen is in the background is closed all the same.
+                if (response.isSuccessful() && isAdded()) {
                     if (getActivity() != null)
                         MethodsMisc.hideKeyboard(getActivity());
-                    NewGroupDialogFragment.this.dismiss();
+                    NewGroupDialogFragment.this.dismissAllowingStateLoss();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ServerResponse> call, @NonNull Throwable t) {
                 // A network failure also closes the dialog, so the parent's onDismiss still runs.
-                NewGroupDialogFragment.this.dismiss();
+                if (isAdded())
+                    NewGroupDialogFragment.this.dismissAllowingStateLoss();
             }
         });
     }
