@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
@@ -51,6 +52,9 @@ public class MainScreenTest extends TestSupport {
         for (int i = 0; i < tabs.length; i++) {
             navigation.setSelectedItemId(tabs[i]);
             assertEquals(screens[i], shown(main).getClass());
+            for (Fragment other : main.getSupportFragmentManager().getFragments()) {
+                assertEquals(other == shown(main), !other.isHidden());
+            }
         }
 
         navigation.setSelectedItemId(R.id.navigation_groups);

@@ -398,14 +398,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     private boolean loadFragment(Fragment fragment, boolean isNew) {
         if (fragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+                if(fragment != fragmentManager.getFragments().get(i))
+                    transaction.hide(fragmentManager.getFragments().get(i));
+            }
             if(isNew){
                 transaction.add(R.id.fragment_holder,fragment);
 
             }else {
-                for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
-                    if(fragment != fragmentManager.getFragments().get(i))
-                        transaction.hide(fragmentManager.getFragments().get(i));
-                }
                 if(fragment.isHidden()){
                     transaction.show(fragment);
                     if(fragment instanceof ProfileFragment){
