@@ -174,9 +174,11 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
                 case MotionEvent.ACTION_UP:
 
                     //apply the final position after a short delay and clamp the guideline near the edges
+                    // The event is recycled once this returns, so its position is read now.
+                    float rawY = event.getRawY();
                     new Handler().postDelayed(() -> {
                         view1.animate()
-                                .y(event.getRawY() + mPosY)
+                                .y(rawY + mPosY)
                                 .setDuration(0)
                                 .start();
                         percent = (view1.getY() + (view1.getHeight() / 2)) / parentLayout.getHeight();
@@ -477,8 +479,10 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
                             if (um.getLocation() != null){
                                 MarkerOptions options = new MarkerOptions().position(um.getLocation()).title(um.getFullName());
                                 builder.include(um.getLocation());
-                                map.addMarker(options).setTag(um.getId());
-                                map.setOnCircleClickListener(null);
+                                if (map != null) {
+                                    map.addMarker(options).setTag(um.getId());
+                                    map.setOnCircleClickListener(null);
+                                }
                             }
                         }
 
