@@ -214,6 +214,9 @@ public class ProfileTest extends TestSupport {
         assertEquals("Hediye alabilmek için abone olmanız gerekmektedir.", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(main) instanceof ProfileFragment);
         assertTrue(billing.launched.isEmpty());
+        // Coming back refreshes the profile more than once; those answers come in first.
+        Thread.sleep(300);
+        waitFor(() -> true);
 
         user.addProperty("GiftCount", 1);
         ((ProfileFragment) shown(main)).refresh();
