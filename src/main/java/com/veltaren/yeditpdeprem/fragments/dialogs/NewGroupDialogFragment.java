@@ -108,10 +108,11 @@ public class NewGroupDialogFragment extends BaseDialogFragment {
                 // A non-2xx response leaves the dialog open. The keyboard is hidden only while an
                 // activity is attached. A dialog already gone with its screen is left alone, and one
                 // whose screen is in the background is closed all the same.
-                if (response.isSuccessful() && isAdded()) {
+                if (response.isSuccessful()) {
                     if (getActivity() != null)
                         MethodsMisc.hideKeyboard(getActivity());
-                    NewGroupDialogFragment.this.dismissAllowingStateLoss();
+                    if (isAdded())
+                        NewGroupDialogFragment.this.dismissAllowingStateLoss();
                 }
             }
 
