@@ -147,8 +147,7 @@ public class GroupsTest extends TestSupport {
                 }
             }
             waitFor(() -> server.members.size() == groupCount + 1);
-            Thread.sleep(300);
-            waitFor(() -> true);
+            settle(300);
             if (name.equals("komşular")) {
                 mainController.start().resume();
                 waitFor(() -> rows(R.id.my_groups_title).contains("Komşular"));

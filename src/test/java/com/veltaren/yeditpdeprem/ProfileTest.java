@@ -75,8 +75,7 @@ public class ProfileTest extends TestSupport {
         assertEquals(View.GONE, shown(main).getView().findViewById(R.id.profile_send_gifts_btn).getVisibility());
 
         click(R.id.profile_update_btn);
-        Thread.sleep(300);
-        waitFor(() -> true);
+        settle(300);
         assertNull(ShadowToast.getTextOfLatestToast());
 
         click(R.id.activate_surname_edit);
@@ -113,8 +112,7 @@ public class ProfileTest extends TestSupport {
         }
 
         waitFor(() -> "Demir".equals(server.user("device-1").get("LastName").getAsString()));
-        Thread.sleep(300);
-        waitFor(() -> true);
+        settle(300);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
@@ -215,8 +213,7 @@ public class ProfileTest extends TestSupport {
         assertTrue(shown(main) instanceof ProfileFragment);
         assertTrue(billing.launched.isEmpty());
         // Coming back refreshes the profile more than once; those answers come in first.
-        Thread.sleep(300);
-        waitFor(() -> true);
+        settle(300);
 
         user.addProperty("GiftCount", 1);
         ((ProfileFragment) shown(main)).refresh();

@@ -49,17 +49,13 @@ public class StartUpTest extends TestSupport {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    /** Points the app at a server that answers through this handler, and counts its requests. */
-    private static AtomicInteger serve(HttpHandler handler) throws Exception {
-        AtomicInteger requests = new AtomicInteger();
+    /** Points the app at a server on this machine that answers through this handler. */
+    private static HttpServer serve(HttpHandler handler) throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/", exchange -> {
-            requests.incrementAndGet();
-            handler.handle(exchange);
-        });
+        http.createContext("/", handler);
         http.start();
         System.setProperty("yeditpdeprem.api.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
-        return requests;
+        return http;
     }
 
     @Test
@@ -112,27 +108,28 @@ public class StartUpTest extends TestSupport {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Thread.sleep(2000);
-        waitFor(() -> true);
+        settle(2000);
         assertFalse(splash.isFinishing());
         assertNull(server.user("device-1"));
     }
 
     @Test
     public void serverErrorsAndLostConnectionsEndTheSplashFlow() throws Exception {
-        AtomicInteger requests = serve(exchange -> {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer failing = serve(exchange -> {
+            requests.incrementAndGet();
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
         Robolectric.buildActivity(SplashActivity.class).setup();
         for (int i = 0; i < 5; i++) {
-            Thread.sleep(200);
-            waitFor(() -> true);
+            settle(200);
         }
         assertEquals(2, requests.get());
+        failing.stop(0);
 
         // A user who is not premium goes on even when the server cannot clear the alarms.
-        serve(exchange -> {
+        HttpServer noDelete = serve(exchange -> {
             byte[] body = "{\"EntityData\":{\"Id\":1,\"IsPremium\":false}}".getBytes(StandardCharsets.UTF_8);
             if (!exchange.getRequestMethod().equals("DELETE")) {
                 exchange.sendResponseHeaders(200, body.length);
@@ -141,6 +138,7 @@ public class StartUpTest extends TestSupport {
             exchange.close();
         });
         assertEquals(UserAgreementActivity.class.getName(), splash(null).getComponent().getClassName());
+        noDelete.stop(0);
     }
 
     @Test

@@ -210,6 +210,12 @@ public abstract class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Gives answers already on their way this long to arrive, then runs the main looper. */
+    protected static void settle(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        waitFor(() -> true);
+    }
+
     /** Runs the main looper until the condition holds, as the app's callbacks arrive. */
     protected static void waitFor(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
