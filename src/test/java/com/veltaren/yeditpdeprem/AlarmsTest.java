@@ -152,10 +152,10 @@ public class AlarmsTest extends TestSupport {
     public void userWhoHasJustSubscribedSwitchesOn() throws Exception {
         newUser("device-1").addProperty("IsPhoneNumberVerified", true);
         openAlarms(false);
-        User before = main.getUser_2();
+        User before = main.getCurrentUser();
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navview);
         tabs.setSelectedItemId(R.id.navigation_myprofile);
-        waitFor(() -> main.getUser_2() != before);
+        waitFor(() -> main.getCurrentUser() != before);
         billing(main, true);
         click(shown(main).getView().findViewById(R.id.profile_buy_btn));
         click(dialog(BuyDialogFragment.class).getView().findViewById(R.id.buy_subscription_btn));

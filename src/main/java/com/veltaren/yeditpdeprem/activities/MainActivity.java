@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         return false;
     }
 
-    public User getUser_2() {
+    public User getCurrentUser() {
         return user;
     }
     public void setUser(User user) {

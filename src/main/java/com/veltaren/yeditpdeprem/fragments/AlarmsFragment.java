@@ -85,7 +85,7 @@ public class AlarmsFragment extends Fragment implements OnBuyListener {
 
         FragmentActivity mainActivity = getActivity();
         if (mainActivity instanceof MainActivity) {
-            user = ((MainActivity) mainActivity).getUser_2();
+            user = ((MainActivity) mainActivity).getCurrentUser();
         }
 
         regionTagsFromPush = new ArrayList<>();
@@ -217,7 +217,7 @@ public class AlarmsFragment extends Fragment implements OnBuyListener {
     }
 
     private boolean addAlarm(Region region) {
-        user = ((MainActivity) getActivity()).getUser_2();
+        user = ((MainActivity) getActivity()).getCurrentUser();
         if (user != null) {
             if (user.isPremium()) {
                 userAlarmIds.add(region.getId());

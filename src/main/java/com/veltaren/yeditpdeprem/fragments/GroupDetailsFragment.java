@@ -165,7 +165,7 @@ public class GroupDetailsFragment extends Fragment
 		Activity activity = getActivity();
 		// user is set only when the host is MainActivity. Otherwise it stays null.
 		if (activity instanceof MainActivity) {
-			user = ((MainActivity) activity).getUser_2();
+			user = ((MainActivity) activity).getCurrentUser();
 		}
 
 		return view;

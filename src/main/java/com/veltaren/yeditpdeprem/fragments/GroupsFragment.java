@@ -88,7 +88,7 @@ public class GroupsFragment extends Fragment implements DialogInterface.OnDismis
         // onResume, createGroup and onDismiss then do nothing.
         FragmentActivity activity =  getActivity();
         if (activity instanceof MainActivity){
-            user = ((MainActivity) activity).getUser_2();
+            user = ((MainActivity) activity).getCurrentUser();
         }
 
         return view;

@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment {
         // user is only read from a MainActivity host. Otherwise it stays null and the gift check
         // is skipped.
         if (activity instanceof MainActivity){
-            user = ((MainActivity) activity).getUser_2();
+            user = ((MainActivity) activity).getCurrentUser();
         }
 
         // Runs on each view creation, using the user's flags as the activity supplied them.

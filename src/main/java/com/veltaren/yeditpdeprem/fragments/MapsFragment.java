@@ -132,7 +132,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
 
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof MainActivity){
-            user = ((MainActivity) fragmentActivity).getUser_2();
+            user = ((MainActivity) fragmentActivity).getCurrentUser();
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

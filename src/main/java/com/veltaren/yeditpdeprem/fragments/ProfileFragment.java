@@ -132,7 +132,7 @@ public class ProfileFragment extends Fragment implements OnBuyListener {
         notificationId = (String) Hawk.get("UserNotificationId");
 
         // The main screen's user serves until the server's copy arrives.
-        user = ((MainActivity) getActivity()).getUser_2();
+        user = ((MainActivity) getActivity()).getCurrentUser();
         getUser(notificationId);
 
         return view;
