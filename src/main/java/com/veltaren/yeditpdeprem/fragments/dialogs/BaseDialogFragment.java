@@ -55,7 +55,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @OnClick(R.id.dialog_close_btn)
-    public void closeBuyDialog() {
+    public void closeDialog() {
         dismiss();
     }
 

@@ -25,12 +25,12 @@ public class BaseDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the subclass layout lacks dialog_close_btn.
-    view = Utils.findRequiredView(source, R.id.dialog_close_btn, "method 'closeBuyDialog'");
+    view = Utils.findRequiredView(source, R.id.dialog_close_btn, "method 'closeDialog'");
     view2131361921 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.closeBuyDialog();
+        target.closeDialog();
       }
     });
   }
