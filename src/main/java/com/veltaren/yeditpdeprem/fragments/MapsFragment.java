@@ -149,25 +149,25 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
         Resize the layouts around the guideline by dragging the handle.
          */
 
-        dragHandle.setOnTouchListener((view1, event) -> {
+        dragHandle.setOnTouchListener((handleView, event) -> {
             switch (event.getAction()) {
 
                 case MotionEvent.ACTION_DOWN:
                     // Offset between the handle's top and the finger, so the handle does not jump
                     // to the touch point. Example: y = 400, rawY = 650 gives mPosY = -250; moving
                     // the finger to 700 puts the handle at 450.
-                    mPosY = view1.getY() - event.getRawY();
+                    mPosY = handleView.getY() - event.getRawY();
                     break;
 
                 case MotionEvent.ACTION_MOVE:
-                    view1.animate()
+                    handleView.animate()
                             .y(event.getRawY() + mPosY)
                             .setDuration(0)
                             .start();
                     // Guideline fraction is the handle's centre over the parent height. The height
                     // / 2 is integer division. Example: y = 380, height 40, parent 1000 gives (380
                     // + 20) / 1000 = 0.4.
-                    percent = (view1.getY() + (view1.getHeight() / 2)) / parentLayout.getHeight();
+                    percent = (handleView.getY() + (handleView.getHeight() / 2)) / parentLayout.getHeight();
                     guideline.setGuidelinePercent(percent);
                     break;
 
@@ -177,11 +177,11 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
                     // The event is recycled once this returns, so its position is read now.
                     float rawY = event.getRawY();
                     new Handler().postDelayed(() -> {
-                        view1.animate()
+                        handleView.animate()
                                 .y(rawY + mPosY)
                                 .setDuration(0)
                                 .start();
-                        percent = (view1.getY() + (view1.getHeight() / 2)) / parentLayout.getHeight();
+                        percent = (handleView.getY() + (handleView.getHeight() / 2)) / parentLayout.getHeight();
                         // Valid range is 0.02 to 0.98. Values outside it are pinned to the nearest
                         // bound so neither pane fully collapses.
                         if (percent >= 0.02 && percent <= 0.98){
@@ -247,11 +247,10 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_LOCATION) {
-            // Only the first result is read because only one permission is requested. 0 is
-            // PackageManager.PERMISSION_GRANTED. The permission is checked again right before
-            // enabling the location layer.
-            if (grantResults.length > 0 && grantResults[0] == 0){
-                if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0)
+            // Only the first result is read because only one permission is requested. The
+            // permission is checked again right before enabling the location layer.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                     map.setMyLocationEnabled(true);
             } else {
                 Toast.makeText(getContext(), "Konum izni sağlanmadı", Toast.LENGTH_SHORT).show();
@@ -458,10 +457,10 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
 
 
                         //skip friends that have neither a first nor a last name
-                        for (User df: response.body().getFriendList()){
+                        for (User friend: response.body().getFriendList()){
                             // A friend is kept if at least one name is present.
-                            if (df.getFirstName() != null || df.getLastName() != null){
-                                friendList.add(df);
+                            if (friend.getFirstName() != null || friend.getLastName() != null){
+                                friendList.add(friend);
                             }
                         }
 
