@@ -78,11 +78,11 @@ public class FriendStatusRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
      * lines. Input that is missing or does not parse gives "-".
      */
     private String formatDate(String dateString) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd.MM.yyyy\nHH:mm");
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd.MM.yyyy\nHH:mm");
         String result;
         try {
-            result = simpleDateFormat1.format(simpleDateFormat.parse(dateString));
+            result = displayFormat.format(serverFormat.parse(dateString));
         } catch (ParseException | NullPointerException e) {
             result = "-";
             e.printStackTrace();
@@ -97,8 +97,7 @@ public class FriendStatusRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         Calendar calendar = Calendar.getInstance();
         Date currentTime = calendar.getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
-        String date_ = simpleDateFormat.format(currentTime);
-        return date_;
+        return simpleDateFormat.format(currentTime);
     }
 
     /**
