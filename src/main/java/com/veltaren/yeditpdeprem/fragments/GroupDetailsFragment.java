@@ -417,8 +417,8 @@ public class GroupDetailsFragment extends Fragment
 					}
 					// The adapter gets the current user's id and the group's user id. Its delete
 					// callback passes a member id to the confirmation dialog.
-					GroupDetailsRecyclerAdapter adapter = new GroupDetailsRecyclerAdapter(user.getId(), group.getUserId(), friendsList, user ->
-							GroupDetailsFragment.this.showConfirmDeleteDialog(user));
+					GroupDetailsRecyclerAdapter adapter = new GroupDetailsRecyclerAdapter(user.getId(), group.getUserId(), friendsList, userId ->
+							showConfirmDeleteDialog(userId));
 					groupDetailsRv.setAdapter(adapter);
 				}
 			}
@@ -449,7 +449,7 @@ public class GroupDetailsFragment extends Fragment
 
 				if (response.isSuccessful() && response.body() != null && response.body().getGroup() != null) {
 					GroupDetailsFragment.this.group = response.body().getGroup();
-					GroupDetailsFragment.this.toolbarTitle.setText(String.format("%s %s", GroupDetailsFragment.this.group.getName(), getContext().getString(R.string.group_detail_title_append)));
+					toolbarTitle.setText(String.format("%s %s", GroupDetailsFragment.this.group.getName(), getContext().getString(R.string.group_detail_title_append)));
 				}
 			}
 
