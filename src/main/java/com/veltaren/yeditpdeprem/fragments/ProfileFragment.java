@@ -129,7 +129,7 @@ public class ProfileFragment extends Fragment implements OnBuyListener {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        notificationId = (String) Hawk.get("UserNotificationId");
+        notificationId = Hawk.get("UserNotificationId");
 
         // The main screen's user serves until the server's copy arrives.
         user = ((MainActivity) getActivity()).getCurrentUser();
