@@ -71,8 +71,7 @@ public class SendGiftFragment extends Fragment {
         // The host is assumed to be an AppCompatActivity. The support action bar exists because
         // setSupportActionBar was just called. The built-in title is hidden so that toolbarTitle's
         // text shows instead.
-        AppCompatActivity activity = (AppCompatActivity) getActivity();
-        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbarTitle.setText(getContext().getString(R.string.title_send_gift));
 
