@@ -112,7 +112,7 @@ public class NewGroupDialogFragment extends BaseDialogFragment {
                     if (getActivity() != null)
                         MethodsMisc.hideKeyboard(getActivity());
                     if (isAdded())
-                        NewGroupDialogFragment.this.dismissAllowingStateLoss();
+                        dismissAllowingStateLoss();
                 }
             }
 
@@ -120,7 +120,7 @@ public class NewGroupDialogFragment extends BaseDialogFragment {
             public void onFailure(@NonNull Call<ServerResponse> call, @NonNull Throwable t) {
                 // A network failure also closes the dialog, so the parent's onDismiss still runs.
                 if (isAdded())
-                    NewGroupDialogFragment.this.dismissAllowingStateLoss();
+                    dismissAllowingStateLoss();
             }
         });
     }
