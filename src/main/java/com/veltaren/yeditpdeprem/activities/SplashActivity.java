@@ -172,7 +172,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void splashDelay(final User user) {
         //Splash delay thread
-        Thread m = new Thread() {
+        Thread splashThread = new Thread() {
             public void run() {
                 try {
                     sleep(delayTime);
@@ -193,7 +193,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         };
-        m.start();
+        splashThread.start();
     }
 
     public void clearAllAlarms(User user) {
