@@ -594,10 +594,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     });
                 }
 
-                PurchaseSuccessDialogFragment purchaseFailDialog = PurchaseSuccessDialogFragment.newInstance();
-                FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
-                ft2.add(purchaseFailDialog, "");
-                ft2.commitAllowingStateLoss();
+                PurchaseSuccessDialogFragment purchaseSuccessDialog = PurchaseSuccessDialogFragment.newInstance();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(purchaseSuccessDialog, "");
+                ft.commitAllowingStateLoss();
             }
         } else if (responseCode == BillingClient.BillingResponse.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
